@@ -135,7 +135,7 @@ public class BankCMD implements Listener , CommandExecutor {
 						if(p.hasPermission("hyperbank.admin.take")) {
 							int ecodeposit = Integer.parseInt(args[3]);
 						if (plugin.getConfig().contains(t.getName())) {
-							if(plugin.getConfig().getInt(t.getName() )>= ecodeposit) {
+							if(ecodeposit >= 0 && plugin.getConfig().getInt(t.getName() )>= ecodeposit) {
 								int balCount = plugin.getConfig().getInt(t.getName());
 								balCount = balCount - ecodeposit;
 								plugin.getConfig().set(t.getName(), balCount);
@@ -190,6 +190,6 @@ public class BankCMD implements Listener , CommandExecutor {
 						}
 					}
 			
-		return false;
+		return true;
 				
 	} }
