@@ -64,16 +64,16 @@ public class BankCMD implements Listener , CommandExecutor {
     			
 	    		if (args[0].equalsIgnoreCase("deposit")) {
     				Player p = (Player) sender;
-                    int ecodeposit = Integer.parseInt(args[1]);
+                    int amount = Integer.parseInt(args[1]);
                     if(p.hasPermission("hyperbank.user.deposit")) {
                     	if (plugin.getConfig().contains(p.getName())) {
-                        if (ecodeposit >= 0 && Main.economy.getBalance(p.getName()) >= ecodeposit) {
+                        if (amount >= 0 && Main.economy.getBalance(p.getName()) >= amount) {
                         	int balCount = plugin.getConfig().getInt(p.getName());
-                        	balCount = balCount + ecodeposit;
+                        	balCount = balCount + amount;
                         	plugin.getConfig().set(p.getName(), balCount);
                         	plugin.saveConfig();
-                        	Main.economy.withdrawPlayer(p, ecodeposit);
-                        	p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.GREEN + "Vous avez déposé " + ChatColor.GOLD + ecodeposit + "€ " + ChatColor.GREEN + "à la banque !");
+                        	Main.economy.withdrawPlayer(p, amount);
+                        	p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.GREEN + "Vous avez déposé " + ChatColor.GOLD + amount + "€ " + ChatColor.GREEN + "à la banque !");
                         }else {
                         	p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.RED + "Vous n'avez pas assez d'argent !");
                         }
@@ -85,16 +85,16 @@ public class BankCMD implements Listener , CommandExecutor {
     		
     		if (args[0].equalsIgnoreCase("withdrawn")) {
 				Player p = (Player) sender;
-				int ecodeposit = Integer.parseInt(args[1]);
+				int amount = Integer.parseInt(args[1]);
 				if(p.hasPermission("hyperbank.user.withdrawn")) {
 					if(plugin.getConfig().contains(p.getName())) {
-					if(ecodeposit >= 0 && plugin.getConfig().getInt(p.getName() )>= ecodeposit) {
+					if(amount >= 0 && plugin.getConfig().getInt(p.getName() )>= amount) {
 						int balCount = plugin.getConfig().getInt(p.getName());
-						balCount = balCount - ecodeposit;
+						balCount = balCount - amount;
 						plugin.getConfig().set(p.getName(), balCount);
 						plugin.saveConfig();
-						Main.economy.depositPlayer(p, ecodeposit);
-						p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.GREEN + "Vous avez retiré " + ChatColor.GOLD + ecodeposit + "€ " + ChatColor.GREEN + "à la banque !");
+						Main.economy.depositPlayer(p, amount);
+						p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.GREEN + "Vous avez retiré " + ChatColor.GOLD + amount + "€ " + ChatColor.GREEN + "à la banque !");
 					}else {
     					p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.RED + "Il n'y a pas assez d'argent dans votre compte en banque !");
     				}
@@ -133,15 +133,15 @@ public class BankCMD implements Listener , CommandExecutor {
 						Player t = Bukkit.getServer().getPlayer(args[2]);
 						Player p = (Player) sender;
 						if(p.hasPermission("hyperbank.admin.take")) {
-							int ecodeposit = Integer.parseInt(args[3]);
+							int amount = Integer.parseInt(args[3]);
 						if (plugin.getConfig().contains(t.getName())) {
-							if(ecodeposit >= 0 && plugin.getConfig().getInt(t.getName() )>= ecodeposit) {
+							if(amount >= 0 && plugin.getConfig().getInt(t.getName() )>= amount) {
 								int balCount = plugin.getConfig().getInt(t.getName());
-								balCount = balCount - ecodeposit;
+								balCount = balCount - amount;
 								plugin.getConfig().set(t.getName(), balCount);
 								plugin.saveConfig();
-								p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.GREEN + "Vous avez retiré " + ChatColor.GOLD + ecodeposit + "€ " + ChatColor.GREEN + "à la banque du joueur " + ChatColor.RED + t.getName() +  ChatColor.GREEN + " !");
-								t.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.RED + "Le joueur " + ChatColor.GREEN + p.getName() + ChatColor.RED + " a retiré " + ChatColor.GOLD + ecodeposit + "€ " + ChatColor.RED  + "à votre compte en banque !");
+								p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.GREEN + "Vous avez retiré " + ChatColor.GOLD + amount + "€ " + ChatColor.GREEN + "à la banque du joueur " + ChatColor.RED + t.getName() +  ChatColor.GREEN + " !");
+								t.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.RED + "Le joueur " + ChatColor.GREEN + p.getName() + ChatColor.RED + " a retiré " + ChatColor.GOLD + amount + "€ " + ChatColor.RED  + "à votre compte en banque !");
 							}else {
 								p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.RED + "Il n'y a pas assez d'argent dans le compte en banque de " + ChatColor.GREEN + t.getName()+ ChatColor.RED + " !");
 							}
@@ -157,15 +157,15 @@ public class BankCMD implements Listener , CommandExecutor {
 						Player t = Bukkit.getServer().getPlayer(args[2]);
 						Player p = (Player) sender;
 						if(p.hasPermission("hyperbank.admin.take")) {
-							int ecodeposit = Integer.parseInt(args[3]);
+							int amount = Integer.parseInt(args[3]);
 						if (plugin.getConfig().contains(t.getName())) {
 							
 								int balCount = plugin.getConfig().getInt(t.getName());
-								balCount = balCount + ecodeposit;
+								balCount = balCount + amount;
 								plugin.getConfig().set(t.getName(), balCount);
 								plugin.saveConfig();
-								p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.GREEN + "Vous avez ajouté " + ChatColor.GOLD + ecodeposit + "€ " + ChatColor.GREEN + "à la banque du joueur " + ChatColor.RED + t.getName() +  ChatColor.GREEN + " !");
-								t.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.GREEN + "Le joueur " + ChatColor.RED + p.getName() + ChatColor.GREEN + " a ajouté " + ChatColor.GOLD + ecodeposit + "€ " + ChatColor.GREEN  + "à votre compte en banque !");
+								p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.GREEN + "Vous avez ajouté " + ChatColor.GOLD + amount + "€ " + ChatColor.GREEN + "à la banque du joueur " + ChatColor.RED + t.getName() +  ChatColor.GREEN + " !");
+								t.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.GREEN + "Le joueur " + ChatColor.RED + p.getName() + ChatColor.GREEN + " a ajouté " + ChatColor.GOLD + amount + "€ " + ChatColor.GREEN  + "à votre compte en banque !");
 							
 						}else {
 								p.sendMessage(ChatColor.GOLD + "[HcBank] " + ChatColor.RED + "Le joueur " + ChatColor.GREEN + t.getName() + ChatColor.RED + " n'a pas de compte en banque !");
